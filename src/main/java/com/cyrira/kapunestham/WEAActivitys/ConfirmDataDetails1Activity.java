@@ -1034,7 +1034,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent intent = new Intent(ConfirmDataDetails1Activity.this, WeaKYCActivity.class);
+                Intent intent = new Intent(ConfirmDataDetails1Activity.this, ConfirmDataAadharActivity.class);
                 intent.putExtra("Ineligible", "Ineligible");
                 intent.putExtra("Array", (Serializable) js.toString());
                 intent.putExtra("Uid_Num", Uid_Num);
@@ -1111,7 +1111,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     }
 
     private void recomandNoCondtion() {
-        Intent intent = new Intent(ConfirmDataDetails1Activity.this, WeaKYCActivity.class);
+        Intent intent = new Intent(ConfirmDataDetails1Activity.this, ConfirmDataAadharActivity.class);
 
         intent.putExtra("Ineligible", "Ineligible");
         intent.putExtra("Array", (Serializable) js.toString());
@@ -1564,7 +1564,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 builder.dismiss();
-                Intent intent = new Intent(ConfirmDataDetails1Activity.this, NewApplicationAadharActivity.class);
+                Intent intent = new Intent(ConfirmDataDetails1Activity.this, NewApplicationActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 finish();
@@ -1684,7 +1684,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(ConfirmDataDetails1Activity.this, NewApplicationAadharActivity.class);
+        Intent intent = new Intent(ConfirmDataDetails1Activity.this, NewApplicationActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         this.finish();

@@ -321,7 +321,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
 
              myholder.layout.setOnClickListener(new View.OnClickListener() {
                    public void onClick(View v) {
-                       Intent inten = new Intent(ConfirmDataListActivity.this, RenewalsActivity.class);
+                       Intent inten = new Intent(ConfirmDataListActivity.this, ConfirmDataDetails1Activity.class);
                        inten.putExtra("beneficiaryAadhaarNo", ss.getBeneficiaryAadhaarNo());
                        inten.putExtra("sec_code", sec_code);
                        inten.putExtra("clusterID", ss.getClusterID());

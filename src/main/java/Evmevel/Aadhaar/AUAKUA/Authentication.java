@@ -1,0 +1,5 @@
+package Evmevel.Aadhaar.AUAKUA;
+
+// The AUA/KUA authentication that the trust manager and hostname verifier are made for
+public class Authentication {
+}
