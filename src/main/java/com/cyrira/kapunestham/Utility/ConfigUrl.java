@@ -8,13 +8,16 @@ public class ConfigUrl {
     public static String DEFALUT_KEY1 = "";
     public static String Key = "";
     public static String Key1 = "";
-    public static String Online_Link1 = "http://203.0.113.10/EBCNestamServices/EBCNestamServices.aspx/";
-    public static String GetBanks = "http://203.0.113.10/NewBimaServices/Volunteerservices.aspx/GetBankDetails";
-    public static String GetBranch = "http://203.0.113.10/NewBimaServices/Volunteerservices.aspx/GetBranchDetails";
-    public static String GetIFSC = "http://203.0.113.10/NewBimaServices/Volunteerservices.aspx/GetIfsc";
+    // the department's two servers: the system properties kapunestham.server1 and kapunestham.server2 point them elsewhere
+    public static String Server1 = System.getProperty("kapunestham.server1", "http://203.0.113.10");
+    public static String Server2 = System.getProperty("kapunestham.server2", "http://203.0.113.20");
+    public static String Online_Link1 = Server1 + "/EBCNestamServices/EBCNestamServices.aspx/";
+    public static String GetBanks = Server1 + "/NewBimaServices/Volunteerservices.aspx/GetBankDetails";
+    public static String GetBranch = Server1 + "/NewBimaServices/Volunteerservices.aspx/GetBranchDetails";
+    public static String GetIFSC = Server1 + "/NewBimaServices/Volunteerservices.aspx/GetIfsc";
 
 
-    public static String Testing_GSWS = "http://203.0.113.10/NewBimaServices/GSWSUIDBioMetricService.aspx/GetAadhaarResponse_GSWS";
+    public static String Testing_GSWS = Server1 + "/NewBimaServices/GSWSUIDBioMetricService.aspx/GetAadhaarResponse_GSWS";
 
     public static String GetWEANestamList_SecWise = Online_Link1 + "GetWEANestamList_SecWise";
     public static String GetIncharge_Secid = Online_Link1 + "GetIncharge_Secid";
@@ -27,27 +30,27 @@ public class ConfigUrl {
     public static String GetMembercastestatus = Online_Link1 + "GetMembercastestatus";
     public static String InsertAadharUpdateAuthenticateHistory = Online_Link1 + "InsertAadharUpdateAuthenticateHistory";
 
-    public static String Image_MemberBankPassbokk = "http://203.0.113.10/EBCNestamServices/EBCNestamServices.aspx";
-    public static String AadhaarHistoryImage = "http://203.0.113.10/EBCNestamServices/EBCNestamServicesTest.aspx";
+    public static String Image_MemberBankPassbokk = Server1 + "/EBCNestamServices/EBCNestamServices.aspx";
+    public static String AadhaarHistoryImage = Server1 + "/EBCNestamServices/EBCNestamServicesTest.aspx";
 
-    public static String GetAadhaarResponse_Policy = "http://203.0.113.10/NewBimaServices/AadharAuthService.aspx/GetAadhaarResponse_Policy";
+    public static String GetAadhaarResponse_Policy = Server1 + "/NewBimaServices/AadharAuthService.aspx/GetAadhaarResponse_Policy";
 
-    public static String GetAadhaarResponse_Kapu = "http://203.0.113.10/NewBimaServices/AadharAuthService.aspx/GetAadhaarResponse_Kapu";
+    public static String GetAadhaarResponse_Kapu = Server1 + "/NewBimaServices/AadharAuthService.aspx/GetAadhaarResponse_Kapu";
 
 
-    public static String GetAadhaarResponse_PolicyIRIS = "http://203.0.113.10/NewBimaServices/IrisAadharAuthService.aspx/GetAadhaarResponse_Policy";
-    public static String GetAadhaarResponse_IRIS = "http://203.0.113.10/EBCNestamServices/irisAadharAuthService.aspx/VerifySecretariatByUid_Iris";
+    public static String GetAadhaarResponse_PolicyIRIS = Server1 + "/NewBimaServices/IrisAadharAuthService.aspx/GetAadhaarResponse_Policy";
+    public static String GetAadhaarResponse_IRIS = Server1 + "/EBCNestamServices/irisAadharAuthService.aspx/VerifySecretariatByUid_Iris";
 
-    public static String GetAadhaarResponse = "http://203.0.113.20/coservices/AuthNewService.aspx/VerifySecretariatByUid";
-    public static String SearchBy_UID = "http://203.0.113.20/coservices/KapuServicesNewEnroll.aspx/GethhLive";
-    public static String GetCaste = "http://203.0.113.20/COServices/KapuServicesNewEnroll.aspx/GetCaste";
-    public static String GetKapuFull_Details = "http://203.0.113.20/coservices/kapuservices.aspx/GetKapuFull_Details";
-    public static String SP_InsertKapuData = "http://203.0.113.20/coservices/kapuservices.aspx/SP_InsertKapuData";
-    public static String logoutUpdateUSerIdentity = "http://203.0.113.10/coservices/AadharAuthServiceNew.aspx/logoutUpdateUSerIdentity";
+    public static String GetAadhaarResponse = Server2 + "/coservices/AuthNewService.aspx/VerifySecretariatByUid";
+    public static String SearchBy_UID = Server2 + "/coservices/KapuServicesNewEnroll.aspx/GethhLive";
+    public static String GetCaste = Server2 + "/COServices/KapuServicesNewEnroll.aspx/GetCaste";
+    public static String GetKapuFull_Details = Server2 + "/coservices/kapuservices.aspx/GetKapuFull_Details";
+    public static String SP_InsertKapuData = Server2 + "/coservices/kapuservices.aspx/SP_InsertKapuData";
+    public static String logoutUpdateUSerIdentity = Server1 + "/coservices/AadharAuthServiceNew.aspx/logoutUpdateUSerIdentity";
 
-    public static String GetKapu_Details = "http://203.0.113.20/coservices/kapuservices.aspx/GetKapu_Details";
-    public static String image = "http://203.0.113.20/coservices/kapuservices.aspx";
-    public static String GetAadhaarResponseMember = "http://203.0.113.20/coservices/AuthNewService.aspx/GetAadhaarResponseMember";
+    public static String GetKapu_Details = Server2 + "/coservices/kapuservices.aspx/GetKapu_Details";
+    public static String image = Server2 + "/coservices/kapuservices.aspx";
+    public static String GetAadhaarResponseMember = Server2 + "/coservices/AuthNewService.aspx/GetAadhaarResponseMember";
 
-    public static String CHECK_VERSON = "http://203.0.113.20/coservices/Checkkapu.json";
+    public static String CHECK_VERSON = Server2 + "/coservices/Checkkapu.json";
 }

@@ -1,0 +1,49 @@
+package com.cyrira.kapunestham;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cyrira.kapunestham.Utility.SharedPreferenceManager;
+
+import department.DepartmentServer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+// The host's part of a run: the stand-in server, the volunteer the login would store, and waiting for answers
+public final class StandIn {
+
+    public static final String SECRETARIAT = "10690101";
+    private static DepartmentServer server;
+
+    private StandIn() {
+    }
+
+    // starts the stand-in once and points ConfigUrl's two servers at it: call before ConfigUrl loads
+    public static synchronized DepartmentServer server() throws Exception {
+        if (server == null) {
+            server = new DepartmentServer(0, new File("target/stand-in-images"));
+            System.setProperty("kapunestham.server1", server.address());
+            System.setProperty("kapunestham.server2", server.address());
+        }
+        return server;
+    }
+
+    public static void storeVolunteer(Context context, String secretariat) {
+        context.getSharedPreferences(SharedPreferenceManager.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("SECRETARIAT_CODE", secretariat).putString("Mobile", "9848012345")
+                .putString("DISTRICT_CODE", "10").putString("mandal_code", "1069")
+                .putString("VOLUNTEER_UIA", "223344556677").commit();
+    }
+
+    // runs the main looper until done says so (server answers arrive on other threads), at most 20 s
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
