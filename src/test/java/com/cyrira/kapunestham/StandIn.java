@@ -2,12 +2,22 @@ package com.cyrira.kapunestham;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cyrira.kapunestham.Utility.SharedPreferenceManager;
 
 import department.DepartmentServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -45,5 +55,29 @@ public final class StandIn {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the screen that from started, opened as Android would open it
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    // whether the app's own alert layout is the newest dialog
+    public static boolean alertShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.text_dialog) != null;
+    }
+
+    // the text of the newest dialog: the app's own alert layout, or a plain message
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.text_dialog);
+        if (text == null) {
+            text = dialog.findViewById(android.R.id.message);
+        }
+        return text.getText().toString();
     }
 }

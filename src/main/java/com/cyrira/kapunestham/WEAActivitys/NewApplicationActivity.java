@@ -170,6 +170,8 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
                         boolean status=obj.getBoolean("status");
                         if (status) {
                          hhid = obj.getString("hhid");
+                         js = new JSONArray(obj.getString("Data"));
+                         loadExistingData(obj);
                         }
                         else {
                             aadharnumedittext.setText("");
@@ -213,6 +215,7 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
         inten.putExtra("beneficiaryAadhaarNo", response.optString("Uida"));
         inten.putExtra("Array", (Serializable) js.toString());
         inten.putExtra("search","search");
+        inten.putExtra("HHID", hhid);
 
 
 
