@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,13 +45,7 @@ public class BeneficiaryDetailsLoadTest {
 
     @Test
     public void filledFromNewApplicationsRecordsAndBackGoesToNewApplication() throws Exception {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.findViewById(R.id.newapplicationlayout).performClick();
-        NewApplicationActivity search = StandIn.follow(home, NewApplicationActivity.class);
-        ((EditText) search.findViewById(R.id.aadharnumedittext)).setText("339099603089");
-        search.findViewById(R.id.submitlayout).performClick();
-        StandIn.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        ConfirmDataDetails1Activity screen = StandIn.follow(search, ConfirmDataDetails1Activity.class);
+        ConfirmDataDetails1Activity screen = StandIn.searchNewApplication("339099603089");
 
         assertDetails(screen, "••••••••3089|Sarojini|Female|21/07/1975|51");
         screen.onBackPressed();

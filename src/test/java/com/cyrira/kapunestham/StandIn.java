@@ -7,19 +7,30 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.cyrira.kapunestham.Utility.SharedPreferenceManager;
+import com.cyrira.kapunestham.WEAActivitys.ConfirmDataDetails1Activity;
+import com.cyrira.kapunestham.WEAActivitys.HomeActivity;
+import com.cyrira.kapunestham.WEAActivitys.NewApplicationActivity;
 
 import department.DepartmentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 // The host's part of a run: the stand-in server, the volunteer the login would store, and waiting for answers
@@ -65,10 +76,35 @@ public final class StandIn {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    // whether the screen has its answer: no progress dialog is showing
+    public static boolean answered() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return !(dialog instanceof ProgressDialog) || !dialog.isShowing();
+    }
+
     // whether the app's own alert layout is the newest dialog
     public static boolean alertShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.text_dialog) != null;
+    }
+
+    // Beneficiary Details as New Application opens it for a found Aadhaar, from the home screen on
+    public static ConfirmDataDetails1Activity searchNewApplication(String aadhaar) throws InterruptedException {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.newapplicationlayout).performClick();
+        NewApplicationActivity search = follow(home, NewApplicationActivity.class);
+        ((EditText) search.findViewById(R.id.aadharnumedittext)).setText(aadhaar);
+        search.findViewById(R.id.submitlayout).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return follow(search, ConfirmDataDetails1Activity.class);
+    }
+
+    // lays external storage out as a device does (public folders under its root) for the app's FileProvider
+    public static void deviceStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     // the text of the newest dialog: the app's own alert layout, or a plain message

@@ -249,6 +249,8 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         else {
             getBeneficiaryData();
         }
+        getCast();
+        getReasons();
 
     }
 
