@@ -20,11 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -86,43 +82,12 @@ public class BeneficiaryDetailsTest {
         StandIn.waitFor(StandIn::answered);
     }
 
-    // taps the field, then the item of the pick list it opens, once the list holds it
-    private void pick(int fieldId, String item) throws InterruptedException {
-        screen.findViewById(fieldId).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListAdapter items = findList(popup.getContentView()).getAdapter();
-        StandIn.waitFor(() -> position(items, item) >= 0);
-        items.getView(position(items, item), null, null).performClick();
-    }
-
-    private static int position(ListAdapter items, String item) {
-        for (int i = 0; i < items.getCount(); i++) {
-            if (items.getItem(i).equals(item)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     // the option of the photo menu, then what that app started for a result
     private Intent choosePhoto(int option) {
         screen.findViewById(R.id.documentlayout).performClick();
         androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, option, option);
-        return shadowOf(screen).getNextStartedActivityForResult().intent;
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static void writePicture(Uri uri) throws Exception {
@@ -193,15 +158,15 @@ public class BeneficiaryDetailsTest {
 
     @Test
     public void pickListsFillTheirFields() throws Exception {
-        pick(R.id.genderedittxt, "Female");
+        StandIn.pick(screen, R.id.genderedittxt, "Female");
         assertEquals("Female", field(R.id.genderedittxt).getText().toString());
 
-        pick(R.id.phcasteedittxt, "Balija");
-        pick(R.id.phsubcasteedittxt, "Setti Balija");
+        StandIn.pick(screen, R.id.phcasteedittxt, "Balija");
+        StandIn.pick(screen, R.id.phsubcasteedittxt, "Setti Balija");
         assertEquals("Balija", field(R.id.phcasteedittxt).getText().toString());
         assertEquals("Setti Balija", field(R.id.phsubcasteedittxt).getText().toString());
 
-        pick(R.id.reasonedittxt, "Beneficiary not available");
+        StandIn.pick(screen, R.id.reasonedittxt, "Beneficiary not available");
         assertEquals("Beneficiary not available", field(R.id.reasonedittxt).getText().toString());
     }
 

@@ -12,7 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -25,6 +30,7 @@ import com.cyrira.kapunestham.WEAActivitys.NewApplicationActivity;
 import department.DepartmentServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -97,6 +103,37 @@ public final class StandIn {
         search.findViewById(R.id.submitlayout).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         return follow(search, ConfirmDataDetails1Activity.class);
+    }
+
+    // taps the field, then the item of the pick list it opens, once the list holds it
+    public static void pick(Activity screen, int fieldId, String item) throws InterruptedException {
+        screen.findViewById(fieldId).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListAdapter items = findList(popup.getContentView()).getAdapter();
+        StandIn.waitFor(() -> position(items, item) >= 0);
+        items.getView(position(items, item), null, null).performClick();
+    }
+
+    private static int position(ListAdapter items, String item) {
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItem(i).equals(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     // lays external storage out as a device does (public folders under its root) for the app's FileProvider
