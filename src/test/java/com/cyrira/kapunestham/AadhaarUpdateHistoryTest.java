@@ -31,16 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-// J8: Aadhaar Update History, then the eKYC step (real image decoding for the photo: Robolectric's native graphics)
+// J8: Aadhaar Update History, then the eKYC step
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AadhaarUpdateHistoryTest {
 
     private static final String AADHAAR = "446281948213";

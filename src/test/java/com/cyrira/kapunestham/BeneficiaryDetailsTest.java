@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,9 +46,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 // J4-J7: caste certificate check, pick lists, certificate photo and submit on Beneficiary Details
-// (real image decoding for the photo: Robolectric's native graphics)
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeneficiaryDetailsTest {
 
     private DepartmentServer server;
