@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +32,7 @@ public class BeneficiaryDetailsLoadTest {
     }
 
     private static String shown(ConfirmDataDetails1Activity screen, int id) {
-        TextView view = screen.findViewById(id);
-        return view.getTransformationMethod() == null ? view.getText().toString()
-                : view.getTransformationMethod().getTransformation(view.getText(), view).toString();
+        return StandIn.shown(screen.findViewById(id));
     }
 
     private static void assertDetails(ConfirmDataDetails1Activity screen, String details) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,8 +101,7 @@ public class RenewalListTest {
         list.layout(0, 0, 1080, 1920);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView id = list.getChildAt(i).findViewById(R.id.idtxt);
-            shown.append(id.getTransformationMethod().getTransformation(id.getText(), id)).append(' ');
+            shown.append(StandIn.shown(list.getChildAt(i).findViewById(R.id.idtxt))).append(' ');
         }
         return shown.toString().trim();
     }

@@ -110,7 +110,7 @@ public final class StandIn {
         screen.findViewById(fieldId).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListAdapter items = findList(popup.getContentView()).getAdapter();
-        StandIn.waitFor(() -> position(items, item) >= 0);
+        waitFor(() -> position(items, item) >= 0);
         items.getView(position(items, item), null, null).performClick();
     }
 
@@ -142,6 +142,12 @@ public final class StandIn {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    // a view's text as the screen shows it (masked where the view masks it)
+    public static String shown(TextView view) {
+        return view.getTransformationMethod() == null ? view.getText().toString()
+                : view.getTransformationMethod().getTransformation(view.getText(), view).toString();
     }
 
     // the text of the newest dialog: the app's own alert layout, or a plain message
