@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyrira.kapunestham.Utility.ConfigUrl;
 import com.cyrira.kapunestham.WEAActivitys.AadhaarUpdateHistoryActivity;
 import com.cyrira.kapunestham.WEAActivitys.ConfirmDataAadharActivity;
 import com.cyrira.kapunestham.WEAActivitys.ConfirmDataDetails1Activity;
@@ -141,6 +142,22 @@ public class AadhaarUpdateHistoryTest {
         assertEquals(ConfirmDataAadharActivity.class.getName(), ekyc.getComponent().getClassName());
         assertEquals("Kapu", ekyc.getStringExtra("Caste"));
         assertEquals(AADHAAR, ekyc.getStringExtra("beneficiaryAadhaarNo"));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShown() throws Exception {
+        fill("URN0004", "9848022338", "");
+        type(R.id.upadateaadhaartxt, "551819093782");
+        pickDatesAndGender();
+        takePhoto();
+        String upload = ConfigUrl.AadhaarHistoryImage;
+        ConfigUrl.AadhaarHistoryImage = upload + "Missing";
+        try {
+            submit();
+        } finally {
+            ConfigUrl.AadhaarHistoryImage = upload;
+        }
+        assertEquals("Error occurred! Http Status Code: 404", StandIn.dialogText());
     }
 
     @Test

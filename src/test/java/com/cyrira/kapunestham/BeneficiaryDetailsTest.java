@@ -3,12 +3,15 @@ package com.cyrira.kapunestham;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,8 +28,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.cyrira.kapunestham.Utility.ConfigUrl;
 import com.cyrira.kapunestham.WEAActivitys.ConfirmDataDetails1Activity;
-import com.cyrira.kapunestham.WEAActivitys.HomeActivity;
 import com.cyrira.kapunestham.WEAActivitys.NewApplicationActivity;
 
 import department.DepartmentServer;
@@ -35,10 +38,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,7 +181,7 @@ public class BeneficiaryDetailsTest {
     }
 
     @Test
-    public void galleryPictureIsCopiedAndShownAndACancelledPickGoesHome() throws Exception {
+    public void galleryPictureIsCopiedAndShownAndACancelledPickOrPhotoKeepsTheForm() throws Exception {
         File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picked.jpg");
         picked.getParentFile().mkdirs();
         new FileOutputStream(picked).close();
@@ -190,7 +195,34 @@ public class BeneficiaryDetailsTest {
 
         gallery = choosePhoto(1);
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_CANCELED, null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(photo());
+        Intent camera = choosePhoto(0);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        validate("CC202300145");
+        screen.findViewById(R.id.submitlayout).performClick();
+        assertEquals(" Caste Certificate ఫోటో అప్లోడ్ చేయండి ", StandIn.dialogText());
+    }
+
+    @Test
+    public void failedListRequestsHideTheProgressDialog() throws Exception {
+        String casteList = ConfigUrl.GetCasteList;
+        String reasons = ConfigUrl.GetRejectReason;
+        ConfigUrl.GetCasteList = casteList + "Missing";
+        ConfigUrl.GetRejectReason = reasons + "Missing";
+        StandIn.waitFor(StandIn::answered);
+        try {
+            Robolectric.buildActivity(ConfirmDataDetails1Activity.class, screen.getIntent()).setup();
+            StandIn.waitFor(() -> StandIn.alertShown() && ShadowToast.shownToastCount() > 0);
+        } finally {
+            ConfigUrl.GetCasteList = casteList;
+            ConfigUrl.GetRejectReason = reasons;
+        }
+        assertEquals("Server Error .. Please try again after some time", StandIn.dialogText());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
@@ -214,6 +246,36 @@ public class BeneficiaryDetailsTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertEquals(NewApplicationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void submitAfterANotValidCasteSendsThePickedCaste() throws Exception {
+        validate("CC202300147");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.pick(screen, R.id.phcasteedittxt, "Balija");
+        StandIn.pick(screen, R.id.phsubcasteedittxt, "Setti Balija");
+        takePhoto();
+        int before = server.applications.size();
+        screen.findViewById(R.id.submitlayout).performClick();
+        StandIn.waitFor(() -> StandIn.alertShown() && StandIn.dialogText().startsWith("Application"));
+
+        JSONObject stored = server.applications.get(before);
+        assertEquals("Balija|Setti Balija", stored.optString("Caste") + "|" + stored.optString("Subcaste"));
+    }
+
+    @Test
+    public void submitTellsWhenThePhotoUploadFails() throws Exception {
+        validate("CC202300145");
+        takePhoto();
+        String upload = ConfigUrl.image;
+        ConfigUrl.image = upload + "/Missing";
+        try {
+            screen.findViewById(R.id.submitlayout).performClick();
+            StandIn.waitFor(StandIn::alertShown);
+        } finally {
+            ConfigUrl.image = upload;
+        }
+        assertEquals("Error occurred! Http Status Code: 404", StandIn.dialogText());
     }
 
     @Test

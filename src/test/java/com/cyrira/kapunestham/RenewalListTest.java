@@ -61,7 +61,7 @@ public class RenewalListTest {
     }
 
     @Test
-    public void twoOrMoreDigitsFilterByAadhaarFewerShowAll() throws Exception {
+    public void twoOrMoreDigitsFilterByAadhaarFewerShowAllNoMatchShowsNone() throws Exception {
         ConfirmDataListActivity screen = open(StandIn.SECRETARIAT);
         waitForAnswer(screen);
         SearchView search = screen.findViewById(R.id.searchView);
@@ -70,6 +70,8 @@ public class RenewalListTest {
         assertEquals("••••••••8603", rows(screen));
         search.setQuery("8", false);
         assertEquals("••••••••9082 ••••••••8603 ••••••••3089", rows(screen));
+        search.setQuery("77", false);
+        assertEquals("", rows(screen));
     }
 
     @Test

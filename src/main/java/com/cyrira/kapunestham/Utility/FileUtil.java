@@ -13,11 +13,11 @@ import java.io.OutputStream;
 public class FileUtil {
 
     public static File from(Context context, Uri uri) throws IOException {
+        File file = File.createTempFile("picked_", ".jpg", context.getCacheDir());
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("Cannot open " + uri);
         }
-        File file = File.createTempFile("picked_", ".jpg", context.getCacheDir());
         try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;

@@ -470,6 +470,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
             FileOutputStream outputStream = new FileOutputStream(file);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
             return file;
         } catch (Exception e) {
@@ -540,6 +541,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
             } catch (IOException e) {
                 responseString = e.toString();
             }
+            httpclient.getConnectionManager().shutdown();
 
             return responseString;
 
@@ -562,9 +564,11 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
                         utility.showErrorAlert(AadhaarUpdateHistoryActivity.this, "Please enter the Next Aadhaar uodat ehistory");
 
                     }
-                }
+                } else
+                    utility.showErrorAlert(AadhaarUpdateHistoryActivity.this, res.optString("Msg", result));
             } catch (JSONException e) {
                 e.printStackTrace();
+                utility.showErrorAlert(AadhaarUpdateHistoryActivity.this, result);
             }
         }
 

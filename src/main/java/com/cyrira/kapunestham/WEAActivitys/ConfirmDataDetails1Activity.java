@@ -451,6 +451,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    utility.HideProgressDialog();
                     error.printStackTrace();
                     utility.showErrorAlert(ConfirmDataDetails1Activity.this,"Server Error .. Please try again after some time");
                     Log.e("error", "error--> " + error);
@@ -522,6 +523,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    utility.HideProgressDialog();
                     error.printStackTrace();
                     if (error.toString().contains("NoConnectionError")) {
                         Toast.makeText(ConfirmDataDetails1Activity.this, "Internet Not Available!", Toast.LENGTH_LONG).show();
@@ -611,6 +613,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    utility.HideProgressDialog();
                     error.printStackTrace();
                     utility.showErrorAlert(ConfirmDataDetails1Activity.this,"Server Error .. Please try again after some time");
                     Log.e("error", "error--> " + error);
@@ -839,6 +842,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        if (requestCode == REQUEST_CHECK_SETTINGS_GPS)
         switch (resultCode)
         {
             case RESULT_OK:
@@ -1306,6 +1310,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     private void onCaptureImageResult(Intent data) {
         // Downscale the captured photo and overwrite the file with it
         PhotoFile = saveBitmapToFile(PhotoFile);
+        if (PhotoFile == null) {
+            return;
+        }
 
         Documentimage.setImageURI(mCropImageUri);
         try {
@@ -1370,6 +1377,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
             accknowledgbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             return file;
         } catch (Exception e) {
             return null;
@@ -1474,8 +1482,8 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             jsonObject.put("DOB", apidate);
             jsonObject.put("status", "2");
             jsonObject.put("CasteCertificate",castecertificatenumberedittxt.getText().toString().trim());
-            jsonObject.put("Caste", caste);
-            jsonObject.put("Subcaste", subCaste);
+            jsonObject.put("Caste", phcasteedittxt.getText().toString());
+            jsonObject.put("Subcaste", phsubcasteedittxt.getText().toString());
             jsonObject.put("HHID", getIntent().getExtras().getString("HHID"));
             jsonObject.put("kstatus", "Live");
             url =  ConfigUrl.SP_InsertKapuData;
@@ -1484,6 +1492,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             Log.e("Exception", "Exception-->" + e.toString());
 
             e.printStackTrace();
+            utility.HideProgressDialog();
+            utility.showErrorAlert(this, e.toString());
+            return;
         }
         Log.e("url", "url-->" + url);
 
@@ -1752,6 +1763,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             } catch (IOException e) {
                 responseString = e.toString();
             }
+            httpclient.getConnectionManager().shutdown();
 
             return responseString;
         }
@@ -1775,6 +1787,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                sucessAlert(result);
             }
 
         }

@@ -126,12 +126,10 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
                             search_modalarraylist.add(item);
                         }
                     }
-                    if (search_modalarraylist.size() > 0) {
-                        adapter = new ConfirmDataListActivity.surveylist(ConfirmDataListActivity.this, search_modalarraylist);
-                        ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ConfirmDataListActivity.this));
-                        ricecard_rec_view.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter = new ConfirmDataListActivity.surveylist(ConfirmDataListActivity.this, search_modalarraylist);
+                    ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ConfirmDataListActivity.this));
+                    ricecard_rec_view.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                 } else {
                     // short query: show the full list again
                     if (surveylistmodallist.size() > 0) {
