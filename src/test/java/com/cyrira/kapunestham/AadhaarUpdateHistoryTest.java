@@ -146,8 +146,9 @@ public class AadhaarUpdateHistoryTest {
 
     @Test
     public void aFailedPhotoUploadIsShown() throws Exception {
+        Intent other = new Intent(screen.getIntent()).putExtra("beneficiaryAadhaarNo", "551819093782");
+        screen = Robolectric.buildActivity(AadhaarUpdateHistoryActivity.class, other).setup().get();
         fill("URN0004", "9848022338", "");
-        type(R.id.upadateaadhaartxt, "551819093782");
         pickDatesAndGender();
         takePhoto();
         String upload = ConfigUrl.AadhaarHistoryImage;
