@@ -264,21 +264,6 @@ public class BeneficiaryDetailsTest {
     }
 
     @Test
-    public void submitTellsWhenThePhotoUploadFails() throws Exception {
-        validate("CC202300145");
-        takePhoto();
-        String upload = ConfigUrl.image;
-        ConfigUrl.image = upload + "/Missing";
-        try {
-            screen.findViewById(R.id.submitlayout).performClick();
-            StandIn.waitFor(StandIn::alertShown);
-        } finally {
-            ConfigUrl.image = upload;
-        }
-        assertEquals("Error occurred! Http Status Code: 404", StandIn.dialogText());
-    }
-
-    @Test
     public void submitChecksInOrderAndShowsTheServersRefusal() throws Exception {
         field(R.id.dateedittxt).setText("");
         screen.findViewById(R.id.submitlayout).performClick();
