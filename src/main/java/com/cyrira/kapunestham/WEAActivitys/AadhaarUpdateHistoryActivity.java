@@ -114,7 +114,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aadhaar_update_history);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         subtitle = toolbar.findViewById(R.id.subtitle);
         versiontxt = toolbar.findViewById(R.id.versiontxt);
         setSupportActionBar(toolbar);
@@ -710,8 +710,8 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
         //set the custom dialog components - text, image and button
         builder.setView(deleteDialogView);
 
-        TextView text_dialog = (TextView) deleteDialogView.findViewById(R.id.text_dialog);
-        TextView btn_dialog = (TextView) deleteDialogView.findViewById(R.id.btn_dialog);
+        TextView text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
+        TextView btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
 
         text_dialog.setText(msg);
         builder.setCancelable(false);

@@ -74,7 +74,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -1042,7 +1041,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                 dialog.dismiss();
                 Intent intent = new Intent(ConfirmDataDetails1Activity.this, ConfirmDataAadharActivity.class);
                 intent.putExtra("Ineligible", "Ineligible");
-                intent.putExtra("Array", (Serializable) js.toString());
+                intent.putExtra("Array", js.toString());
                 intent.putExtra("Uid_Num", Uid_Num);
                 intent.putExtra("Age", age);
                 intent.putExtra("Dob", dob);
@@ -1120,7 +1119,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         Intent intent = new Intent(ConfirmDataDetails1Activity.this, ConfirmDataAadharActivity.class);
 
         intent.putExtra("Ineligible", "Ineligible");
-        intent.putExtra("Array", (Serializable) js.toString());
+        intent.putExtra("Array", js.toString());
         intent.putExtra("Uid_Num", Uid_Num);
         intent.putExtra("Age", "-");
         intent.putExtra("Dob", "-");
@@ -1593,7 +1592,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
     private void goToAadharActivity() {
         Intent goNext = new Intent(ConfirmDataDetails1Activity.this, ConfirmDataAadharActivity.class);
-        goNext.putExtra("Array", (Serializable) js.toString());
+        goNext.putExtra("Array", js.toString());
         goNext.putExtra("Memberaadhaar", Uid_Num);
         goNext.putExtra("MemberName", phnametxt.getText().toString());
         goNext.putExtra("Age", age);

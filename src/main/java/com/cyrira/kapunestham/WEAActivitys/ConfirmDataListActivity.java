@@ -75,11 +75,11 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_data_list);
         toolbar = findViewById(R.id.toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        versiontxt = (Textview) toolbar.findViewById(R.id.versiontxt);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         setSupportActionBar(toolbar);
         subtitle.setText("Renewal List");
-        ricecard_rec_view = (RecyclerView) findViewById(R.id.ricecard_rec_view);
+        ricecard_rec_view = findViewById(R.id.ricecard_rec_view);
         searchlayout = findViewById(R.id.searchlayout);
         searchView = findViewById(R.id.searchView);
         surveylistmodallist = new ArrayList<surveylistModal>();

@@ -27,7 +27,6 @@ import com.cyrira.kapunestham.Utility.SharedPreferenceManager;
 import com.cyrira.kapunestham.Utility.Textview;
 import com.cyrira.kapunestham.Utility.Utility;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -213,7 +212,7 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
         response.optString("Uida");
         Intent inten = new Intent(NewApplicationActivity.this, ConfirmDataDetails1Activity.class);
         inten.putExtra("beneficiaryAadhaarNo", response.optString("Uida"));
-        inten.putExtra("Array", (Serializable) js.toString());
+        inten.putExtra("Array", js.toString());
         inten.putExtra("search","search");
         inten.putExtra("HHID", hhid);
 
