@@ -65,10 +65,9 @@ public class AUAKUAResponse{
 
 	@Override
 	public String toString() {
-		String returnvalue= AUAKUAParameters.decodeString("") + status + AUAKUAParameters.decodeString("")
+		return AUAKUAParameters.decodeString("") + status + AUAKUAParameters.decodeString("")
 				+ AUAKUAParameters.decodeString("") + statusDescription + AUAKUAParameters.decodeString("")
 				+ AUAKUAParameters.decodeString("") + response + AUAKUAParameters.decodeString("");
-		return returnvalue;
 	}
 	
 	

@@ -52,7 +52,7 @@ public class AESCrypto
 			Cipher cipher = createCipher(Cipher.ENCRYPT_MODE);
 			byte[] btValue = toBytes(value);
 			byte[] result = cipher.doFinal(btValue);
-			return decodeBytes((Base64.encodeBase64(result)));
+			return decodeBytes(Base64.encodeBase64(result));
 		} catch (Throwable e) {
 			throw new RuntimeException(e);
 		}

@@ -291,7 +291,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             getBeneficiaryInfoRequest.setRetryPolicy(policy);
             requestQueue.add(getBeneficiaryInfoRequest);
-            Log.e("requestQueue", "requestQueue--> " + requestQueue.toString());
+            Log.e("requestQueue", "requestQueue--> " + requestQueue);
 
         } else {
 
@@ -553,7 +553,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
             utility.HideProgressDialog();
             Log.e("response", "response---->" + result);
             try {
-                JSONObject res = new JSONObject(result.toString());
+                JSONObject res = new JSONObject(result);
                 boolean status = res.getBoolean("status");
                 if (status) {
                     if (count == noofUpdate)
@@ -676,7 +676,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
 
     public byte[] encrypt(byte[] plainText, byte[] key, byte[]
             initialVector) throws NoSuchAlgorithmException, NoSuchPaddingException,
-            InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException {
+            InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         Cipher cipher = Cipher.getInstance(ConfigUrl.cipherTransformation);
         SecretKeySpec secretKeySpec = new SecretKeySpec(key, ConfigUrl.aesEncryptionAlgorithm);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(initialVector);

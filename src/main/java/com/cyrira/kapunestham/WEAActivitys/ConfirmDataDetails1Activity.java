@@ -314,7 +314,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                         }
                         else {
                             String Msg = obj.getString("Msg");
-                            if(Msg.toString().trim().equals("Not A Valid Caste".toString().trim()))
+                            if(Msg.trim().equals("Not A Valid Caste"))
                             {
                                 Casteverificationstatus="2";
                                 CasteverificationsMsg=Msg;
@@ -425,7 +425,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                             utility.HideProgressDialog();
                             reasonlist.clear();
                             String Data = obj.getString("Data");
-                            JSONArray js = new JSONArray(Data.toString());
+                            JSONArray js = new JSONArray(Data);
 
                             for (int i=0;i<js.length();i++)
                             {
@@ -497,7 +497,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                             utility.HideProgressDialog();
                             castlist.clear();
                             String Data = obj.getString("Data");
-                            JSONArray js = new JSONArray(Data.toString());
+                            JSONArray js = new JSONArray(Data);
 
                             for (int i=0;i<js.length();i++)
                             {
@@ -586,7 +586,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                         if (obj.getString("status").equalsIgnoreCase("true")) {
                             utility.HideProgressDialog();
                             String Data = obj.getString("Data");
-                            JSONArray js = new JSONArray(Data.toString());
+                            JSONArray js = new JSONArray(Data);
                             subCastlist.clear();
 
                             for (int i = 0; i < js.length(); i++) {
@@ -754,7 +754,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                         if (aa.equalsIgnoreCase("true")) {
                             Log.e("aa", "aa--> " + aa);
                             String Data = obj.getString("Data");
-                            js = new JSONArray(Data.toString());
+                            js = new JSONArray(Data);
                             loadExistingData((JSONObject) js.get(0));
 
                         } else {
@@ -882,7 +882,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                 locationRequest.setInterval(3000);
                 locationRequest.setFastestInterval(3000);
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder()
+                LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                         .addLocationRequest(locationRequest);
                 builder.setAlwaysShow(true);
                 LocationServices.FusedLocationApi
@@ -997,7 +997,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
         String ph_gender = response.optString("gender");
 
-        if (ph_gender != null && ph_gender.length() > 0 && !ph_gender.equals("NOT CAPTURED".trim()) && !ph_gender.equalsIgnoreCase("NA") && !ph_gender.equalsIgnoreCase("null")) {
+        if (ph_gender != null && ph_gender.length() > 0 && !ph_gender.equals("NOT CAPTURED") && !ph_gender.equalsIgnoreCase("NA") && !ph_gender.equalsIgnoreCase("null")) {
             autoText(ph_gender, genderedittxt);
 
         }
@@ -1552,7 +1552,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
-            Log.e("requestQueue", "requestQueue--> " + requestQueue.toString());
+            Log.e("requestQueue", "requestQueue--> " + requestQueue);
         } else {
             utility.HideProgressDialog();
             Log.e("No Network", "No Network-->");
@@ -1666,7 +1666,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                           final byte[] initialVector) throws NoSuchAlgorithmException,
             NoSuchPaddingException, InvalidKeyException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException,
-            BadPaddingException, NoSuchPaddingException {
+            BadPaddingException {
         Cipher cipher = Cipher.getInstance(ConfigUrl.cipherTransformation);
         SecretKeySpec secretKeySpec = new SecretKeySpec(key,
                 ConfigUrl.aesEncryptionAlgorithm);
@@ -1775,14 +1775,14 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             utility.HideProgressDialog();
             Log.e("response", "response---->" + result);
             try {
-                JSONObject obj = new JSONObject(result.toString());
+                JSONObject obj = new JSONObject(result);
                 boolean data = obj.getBoolean("status");
                 if (data) {
                     sucessAlert(Msg);
 
                 }
                 else {
-                    sucessAlert(result.toString());
+                    sucessAlert(result);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -120,13 +120,13 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 if (newText.length() > 1) {
                     search_modalarraylist.clear();
-                    String filterPattern = newText.toString();
+                    String filterPattern = newText;
                     for (surveylistModal item : surveylistmodallist) {
                         if (item.getBeneficiaryAadhaarNo().contains(filterPattern)) {
                             search_modalarraylist.add(item);
                         }
                     }
-                    adapter = new ConfirmDataListActivity.surveylist(ConfirmDataListActivity.this, search_modalarraylist);
+                    adapter = new surveylist(ConfirmDataListActivity.this, search_modalarraylist);
                     ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ConfirmDataListActivity.this));
                     ricecard_rec_view.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
                     // short query: show the full list again
                     if (surveylistmodallist.size() > 0) {
 
-                        adapter = new ConfirmDataListActivity.surveylist(ConfirmDataListActivity.this, surveylistmodallist);
+                        adapter = new surveylist(ConfirmDataListActivity.this, surveylistmodallist);
                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ConfirmDataListActivity.this));
                         ricecard_rec_view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -207,15 +207,12 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     try {
                         utility.HideProgressDialog();
-                        String s = response.toString();
-
-                        JSONObject obj = new JSONObject(s);
+                        JSONObject obj = new JSONObject(response.toString());
                         if (obj.getString("status").equalsIgnoreCase("true")) {
                             surveylistmodallist.clear();
                             searchlayout.setVisibility(View.VISIBLE);
                             String Data = obj.getString("Data");
-                            String s1 = Data.toString();
-                            JSONArray js = new JSONArray(s1);
+                            JSONArray js = new JSONArray(Data);
 
 
                             for (int i = 0; i < js.length(); i++) {
@@ -229,7 +226,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
                             }
                             if (surveylistmodallist.size() > 0) {
 
-                                adapter = new ConfirmDataListActivity.surveylist(ConfirmDataListActivity.this, surveylistmodallist);
+                                adapter = new surveylist(ConfirmDataListActivity.this, surveylistmodallist);
                                 ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ConfirmDataListActivity.this));
                                 ricecard_rec_view.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
@@ -292,7 +289,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
     }
 
 
-    private class surveylist extends RecyclerView.Adapter<ConfirmDataListActivity.Myholder> {
+    private class surveylist extends RecyclerView.Adapter<Myholder> {
         Context context;
         private ArrayList<surveylistModal> list;
 
@@ -302,13 +299,13 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
         }
 
         @Override
-        public ConfirmDataListActivity.Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_recycle, viewGroup, false);
-            return new ConfirmDataListActivity.Myholder(itemView);
+            return new Myholder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(ConfirmDataListActivity.Myholder myholder, int i) {
+        public void onBindViewHolder(Myholder myholder, int i) {
             final surveylistModal ss = list.get(i);
            myholder.idtxt.setText(ss.getBeneficiaryAadhaarNo());
             myholder.nametxt.setText(ss.getBeneficiaryName());

@@ -209,7 +209,6 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
     }
     private void loadExistingData(JSONObject response){
 
-        response.optString("Uida");
         Intent inten = new Intent(NewApplicationActivity.this, ConfirmDataDetails1Activity.class);
         inten.putExtra("beneficiaryAadhaarNo", response.optString("Uida"));
         inten.putExtra("Array", js.toString());
