@@ -94,6 +94,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -213,11 +214,11 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         }
         versiontxt.setText("Ver - "+version);
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             gps = new GPSTracker(ConfirmDataDetails1Activity.this, ConfirmDataDetails1Activity.this);
         }
 
@@ -256,7 +257,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             gps = new GPSTracker(ConfirmDataDetails1Activity.this, ConfirmDataDetails1Activity.this);
         }
         setUpGClient();
@@ -363,7 +364,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataDetails1Activity.this);
 
             int socketTimeout = 1000 * 60 * 30;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -459,7 +460,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataDetails1Activity.this);
 
             int socketTimeout = 3000 * 60;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -545,7 +546,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataDetails1Activity.this);
 
             int socketTimeout = 3000 * 60;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -622,7 +623,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataDetails1Activity.this);
 
             int socketTimeout = 3000 * 60;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -793,7 +794,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataDetails1Activity.this);
 
             int socketTimeout = 1000 * 60 * 30;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -1277,7 +1278,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                 ".jpg", /* suffix */
                 storageDir      /* directory */
         );
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mCurrentPhotoPath = String.valueOf(FileProvider.getUriForFile(getApplicationContext(), "com.cyrira.kapunestham.provider", image));
         } else {
             mCurrentPhotoPath = String.valueOf(Uri.fromFile(image));
@@ -1549,7 +1550,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             int socketTimeout = 1000 * 60 * 30;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -1747,7 +1748,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
                 int statusCode = response.getStatusLine().getStatusCode();
                 Log.e("statusCode", "statusCode--->" + statusCode);
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     // Server response
                     utility.HideProgressDialog();
                     responseString = EntityUtils.toString(r_entity);

@@ -96,7 +96,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
             EntryUser = map.get("Mobile");
             Log.e("Mobile", "Mobile-->" + mnd_id + "--->" + sec_code);
         }
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -268,7 +268,7 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
             });
             RequestQueue requestQueue = Volley.newRequestQueue(ConfirmDataListActivity.this);
             int socketTimeout = 30 * 60 * 1000;// 30 minutes
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);

@@ -197,7 +197,7 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
                     });
             RequestQueue requestQueue = Volley.newRequestQueue(NewApplicationActivity.this);
             int socketTimeout = 30 * 60 * 1000;// 30 minutes
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue","requestQueue--> "+requestQueue);
