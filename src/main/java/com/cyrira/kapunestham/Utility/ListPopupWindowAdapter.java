@@ -12,7 +12,7 @@ import java.util.List;
 public class ListPopupWindowAdapter extends BaseAdapter {
 
     public interface OnClickDeleteButtonListener {
-        void onClickDeleteButton(String position);
+        void onClickDeleteButton(String item);
     }
 
     private final Context context;

@@ -186,10 +186,10 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
                 break;
 
             case R.id.dateofupdateedittxt:
-                setDate1(dateofupdateedittxt);
+                setDate(dateofupdateedittxt);
                 break;
             case R.id.dobpdateedittxt:
-                setDate1(dobpdateedittxt);
+                setDate(dobpdateedittxt);
                 break;
 
             case R.id.updatgenderedittxt:
@@ -379,7 +379,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
         Documentimage.setImageResource(R.drawable.camera);
     }
 
-    private void setDate1(final android.widget.EditText text) {
+    private void setDate(final android.widget.EditText text) {
         final Calendar newCalendar = Calendar.getInstance();
 
         mDatePickerDialog = new DatePickerDialog(AadhaarUpdateHistoryActivity.this, new DatePickerDialog.OnDateSetListener() {
@@ -443,25 +443,25 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
             inputStream.close();
 
             // The new size we want to scale to
-            final int REQUIRED_SIZE1 = 75;
+            final int REQUIRED_SIZE = 75;
 
             // Find the correct scale value. It should be the power of 2.
-            int scale1 = 1;
+            int scale = 1;
             while (true) {
-                if (o.outWidth / scale1 / 2 >= REQUIRED_SIZE1 &&
-                        o.outHeight / scale1 / 2 >= REQUIRED_SIZE1) {
-                    scale1 *= 2;
+                if (o.outWidth / scale / 2 >= REQUIRED_SIZE &&
+                        o.outHeight / scale / 2 >= REQUIRED_SIZE) {
+                    scale *= 2;
                 } else {
                     break;
                 }
             }
 
             // Decode with inSampleSize
-            BitmapFactory.Options o21 = new BitmapFactory.Options();
-            o21.inSampleSize = scale1;
+            BitmapFactory.Options o2 = new BitmapFactory.Options();
+            o2.inSampleSize = scale;
             inputStream = new FileInputStream(file);
 
-            bitmap = BitmapFactory.decodeStream(inputStream, null, o21);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             bitmap = Bitmap.createScaledBitmap(bitmap, 600, 800, false);
 
             inputStream.close();
@@ -653,9 +653,9 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
                 Arrays.asList(genderlist),
                 new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
                     @Override
-                    public void onClickDeleteButton(String position) {
-                        Log.e("meas", "meas--->" + position);
-                        editText.setText(position);
+                    public void onClickDeleteButton(String item) {
+                        Log.e("meas", "meas--->" + item);
+                        editText.setText(item);
                         listPopupWindow.dismiss();
                     }
                 });
@@ -704,22 +704,22 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
 
     private void sucessAlert(String msg) {
 
-        View deleteDialogView = LayoutInflater.from(AadhaarUpdateHistoryActivity.this).inflate(R.layout.sucess_dialog, null);
+        View dialogView = LayoutInflater.from(AadhaarUpdateHistoryActivity.this).inflate(R.layout.sucess_dialog, null);
         //Creating an alert dialog builder
 
-        final AlertDialog builder = new AlertDialog.Builder(AadhaarUpdateHistoryActivity.this, R.style.MyAlertDialogStyle).create();
+        final AlertDialog dialog = new AlertDialog.Builder(AadhaarUpdateHistoryActivity.this, R.style.MyAlertDialogStyle).create();
         //set the custom dialog components - text, image and button
-        builder.setView(deleteDialogView);
+        dialog.setView(dialogView);
 
-        TextView text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
-        TextView btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
+        TextView text_dialog = dialogView.findViewById(R.id.text_dialog);
+        TextView btn_dialog = dialogView.findViewById(R.id.btn_dialog);
 
         text_dialog.setText(msg);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
 
                 Intent intent = new Intent(AadhaarUpdateHistoryActivity.this, HomeActivity.class);
                 startActivity(intent);
@@ -727,7 +727,7 @@ public class AadhaarUpdateHistoryActivity extends AppCompatActivity implements V
                 finish();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     @Override

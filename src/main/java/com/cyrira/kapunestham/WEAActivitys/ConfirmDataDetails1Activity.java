@@ -642,9 +642,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         ListPopupWindowAdapter listPopupWindowAdapter;
         listPopupWindowAdapter = new ListPopupWindowAdapter(ConfirmDataDetails1Activity.this, Arrays.asList(genderlist), new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
             @Override
-            public void onClickDeleteButton(String position) {
-                Log.e("meas", "meas--->" + position);
-                editText.setText(position);
+            public void onClickDeleteButton(String item) {
+                Log.e("meas", "meas--->" + item);
+                editText.setText(item);
                 listPopupWindow.dismiss();
             }
         });
@@ -661,9 +661,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         ListPopupWindowAdapter listPopupWindowAdapter;
         listPopupWindowAdapter = new ListPopupWindowAdapter(ConfirmDataDetails1Activity.this, reasonlist, new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
             @Override
-            public void onClickDeleteButton(String position) {
-                Log.e("meas", "meas--->" + position);
-                editText.setText(position);
+            public void onClickDeleteButton(String item) {
+                Log.e("meas", "meas--->" + item);
+                editText.setText(item);
                 if (listPopupWindow != null) {
                     listPopupWindow.dismiss();
                 }
@@ -684,9 +684,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         ListPopupWindowAdapter listPopupWindowAdapter;
         listPopupWindowAdapter = new ListPopupWindowAdapter(ConfirmDataDetails1Activity.this, castlist, new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
             @Override
-            public void onClickDeleteButton(String position) {
-                Log.e("meas", "meas--->" + position);
-                editText.setText(position);
+            public void onClickDeleteButton(String item) {
+                Log.e("meas", "meas--->" + item);
+                editText.setText(item);
                 getSubCast();
 
                 if (listPopupWindow != null) {
@@ -709,9 +709,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         ListPopupWindowAdapter listPopupWindowAdapter;
         listPopupWindowAdapter = new ListPopupWindowAdapter(ConfirmDataDetails1Activity.this, subCastlist, new ListPopupWindowAdapter.OnClickDeleteButtonListener() {
             @Override
-            public void onClickDeleteButton(String position) {
-                Log.e("meas", "meas--->" + position);
-                editText.setText(position);
+            public void onClickDeleteButton(String item) {
+                Log.e("meas", "meas--->" + item);
+                editText.setText(item);
                 if (listPopupWindow != null) {
                     listPopupWindow.dismiss();
                 }
@@ -751,9 +751,9 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
                         utility.HideProgressDialog();
                         JSONObject obj = new JSONObject(response.toString());
-                        String aa = obj.getString("status");
-                        if (aa.equalsIgnoreCase("true")) {
-                            Log.e("aa", "aa--> " + aa);
+                        String status = obj.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
                             js = new JSONArray(Data);
                             loadExistingData((JSONObject) js.get(0));
@@ -805,14 +805,14 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     }
 
     public void showErrorAlert(Context context, String error) {
-        View deleteDialogView = LayoutInflater.from(context).inflate(R.layout.dialog, null);
-        final AlertDialog builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
-        builder.setView(deleteDialogView);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
+        dialog.setView(dialogView);
 
-        TextView text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
-        TextView btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
+        TextView text_dialog = dialogView.findViewById(R.id.text_dialog);
+        TextView btn_dialog = dialogView.findViewById(R.id.btn_dialog);
         text_dialog.setText(error);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
 
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -832,10 +832,10 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                     finish();
                 }
 
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     @Override
@@ -955,13 +955,13 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
         }
     }
 
-    private void autoRadioGroupFill(String intrestedinshopValue, RadioGroup group) {
-        if (intrestedinshopValue != null && intrestedinshopValue.length() > 0) {
-            if (intrestedinshopValue.equalsIgnoreCase("Yes")) {
+    private void autoRadioGroupFill(String value, RadioGroup group) {
+        if (value != null && value.length() > 0) {
+            if (value.equalsIgnoreCase("Yes")) {
                 ((RadioButton) group.getChildAt(0)).setChecked(true);
 
             }
-            else if (intrestedinshopValue.equalsIgnoreCase("No"))
+            else if (value.equalsIgnoreCase("No"))
             {
                 ((RadioButton) group.getChildAt(1)).setChecked(true);
             }
@@ -969,15 +969,15 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
     }
 
-    private void castRadioGroupFill(String intrestedinshopValue, RadioGroup group) {
-        if (intrestedinshopValue != null && intrestedinshopValue.length() > 0) {
-            if (intrestedinshopValue.equalsIgnoreCase("Available")) {
+    private void castRadioGroupFill(String value, RadioGroup group) {
+        if (value != null && value.length() > 0) {
+            if (value.equalsIgnoreCase("Available")) {
                 ((RadioButton) group.getChildAt(0)).setChecked(true);
                 castecertificatenumberedittxt.setEnabled(false);
                 totallayout.setVisibility(View.VISIBLE);
                 validatelayout.setVisibility(View.GONE);
             }
-            else if (intrestedinshopValue.equalsIgnoreCase("Not Available"))
+            else if (value.equalsIgnoreCase("Not Available"))
             {
                 ((RadioButton) group.getChildAt(1)).setChecked(true);
                 castecertificatenumberedittxt.setText("");
@@ -1506,10 +1506,10 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
                     try {
                         utility.HideProgressDialog();
                         JSONObject obj = new JSONObject(response.toString());
-                        boolean aa = obj.getBoolean("status");
+                        boolean status = obj.getBoolean("status");
 
-                        if (aa) {
-                            Log.e("aa", "aa--> " + aa);
+                        if (status) {
+                            Log.e("aa", "aa--> " + status);
                             Msg = obj.getString("Data");
                             Imageid = obj.getString("ImageId");
                             Log.e("Msg","Msg--> "+Msg);
@@ -1563,20 +1563,20 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
     }
 
     private void sucessAlert(String msg) {
-        View deleteDialogView = LayoutInflater.from( ConfirmDataDetails1Activity.this).inflate(R.layout.sucess_dialog, null);
-        final androidx.appcompat.app.AlertDialog builder = new androidx.appcompat.app.AlertDialog.Builder( ConfirmDataDetails1Activity.this, R.style.MyAlertDialogStyle).create();
-        builder.setView(deleteDialogView);
+        View dialogView = LayoutInflater.from( ConfirmDataDetails1Activity.this).inflate(R.layout.sucess_dialog, null);
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder( ConfirmDataDetails1Activity.this, R.style.MyAlertDialogStyle).create();
+        dialog.setView(dialogView);
 
-        TextView text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
-        TextView btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
+        TextView text_dialog = dialogView.findViewById(R.id.text_dialog);
+        TextView btn_dialog = dialogView.findViewById(R.id.btn_dialog);
 
         text_dialog.setText(msg);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
 
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(ConfirmDataDetails1Activity.this, NewApplicationActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -1585,7 +1585,7 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
 
             }
         });
-        builder.show();
+        dialog.show();
     }
 
 
@@ -1777,8 +1777,8 @@ public class ConfirmDataDetails1Activity extends AppCompatActivity implements Vi
             Log.e("response", "response---->" + result);
             try {
                 JSONObject obj = new JSONObject(result);
-                boolean data = obj.getBoolean("status");
-                if (data) {
+                boolean status = obj.getBoolean("status");
+                if (status) {
                     sucessAlert(Msg);
 
                 }

@@ -217,12 +217,12 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
 
                             for (int i = 0; i < js.length(); i++) {
                                 JSONObject object = (JSONObject) js.get(i);
-                                surveylistModal ss = new surveylistModal();
-                                ss.setBeneficiaryAadhaarNo(object.getString("AADHAR"));
-                                ss.setBeneficiaryName(object.getString("MEMBER_NAME"));
-                                ss.setClusterID(object.getString("CLUSTER_ID"));
+                                surveylistModal beneficiary = new surveylistModal();
+                                beneficiary.setBeneficiaryAadhaarNo(object.getString("AADHAR"));
+                                beneficiary.setBeneficiaryName(object.getString("MEMBER_NAME"));
+                                beneficiary.setClusterID(object.getString("CLUSTER_ID"));
 
-                                surveylistmodallist.add(ss);
+                                surveylistmodallist.add(beneficiary);
                             }
                             if (surveylistmodallist.size() > 0) {
 
@@ -293,9 +293,9 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
         Context context;
         private ArrayList<surveylistModal> list;
 
-        public surveylist(Context activity1, ArrayList<surveylistModal> ricecardlist) {
-            context = activity1;
-            list = ricecardlist;
+        public surveylist(Context activity, ArrayList<surveylistModal> beneficiaries) {
+            context = activity;
+            list = beneficiaries;
         }
 
         @Override
@@ -306,22 +306,22 @@ public  class ConfirmDataListActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(Myholder myholder, int i) {
-            final surveylistModal ss = list.get(i);
-           myholder.idtxt.setText(ss.getBeneficiaryAadhaarNo());
-            myholder.nametxt.setText(ss.getBeneficiaryName());
-            myholder.clusteridtxt.setText(ss.getClusterID());
+            final surveylistModal beneficiary = list.get(i);
+           myholder.idtxt.setText(beneficiary.getBeneficiaryAadhaarNo());
+            myholder.nametxt.setText(beneficiary.getBeneficiaryName());
+            myholder.clusteridtxt.setText(beneficiary.getClusterID());
             // mask the Aadhaar number on screen
             myholder.idtxt.setTransformationMethod(new Utility.CustomPasswordTransformationMethod());
 
 
              myholder.layout.setOnClickListener(new View.OnClickListener() {
                    public void onClick(View v) {
-                       Intent inten = new Intent(ConfirmDataListActivity.this, ConfirmDataDetails1Activity.class);
-                       inten.putExtra("beneficiaryAadhaarNo", ss.getBeneficiaryAadhaarNo());
-                       inten.putExtra("sec_code", sec_code);
-                       inten.putExtra("clusterID", ss.getClusterID());
-                       inten.putExtra("search","list");
-                       startActivity(inten);
+                       Intent intent = new Intent(ConfirmDataListActivity.this, ConfirmDataDetails1Activity.class);
+                       intent.putExtra("beneficiaryAadhaarNo", beneficiary.getBeneficiaryAadhaarNo());
+                       intent.putExtra("sec_code", sec_code);
+                       intent.putExtra("clusterID", beneficiary.getClusterID());
+                       intent.putExtra("search","list");
+                       startActivity(intent);
 
                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                        finish();

@@ -209,15 +209,15 @@ public class NewApplicationActivity extends AppCompatActivity implements View.On
     }
     private void loadExistingData(JSONObject response){
 
-        Intent inten = new Intent(NewApplicationActivity.this, ConfirmDataDetails1Activity.class);
-        inten.putExtra("beneficiaryAadhaarNo", response.optString("Uida"));
-        inten.putExtra("Array", js.toString());
-        inten.putExtra("search","search");
-        inten.putExtra("HHID", hhid);
+        Intent intent = new Intent(NewApplicationActivity.this, ConfirmDataDetails1Activity.class);
+        intent.putExtra("beneficiaryAadhaarNo", response.optString("Uida"));
+        intent.putExtra("Array", js.toString());
+        intent.putExtra("search","search");
+        intent.putExtra("HHID", hhid);
 
 
 
-        startActivity(inten);
+        startActivity(intent);
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         finish();
