@@ -15,7 +15,7 @@ public class AESCrypto {
 	public static String encrypt(String data) 
 			throws org.bouncycastle.crypto.InvalidCipherTextException, UnsupportedEncodingException{
 
-		byte[] clearTextKey = data.getBytes();
+		byte[] clearText = data.getBytes();
 
 			/**
 			 *  Create Crypto object with 
@@ -29,18 +29,18 @@ public class AESCrypto {
 			 */
 			encryptCipher.init(true, new KeyParameter(SK));
 
-			byte[] cipherText = new byte[encryptCipher.getOutputSize(clearTextKey.length)];
+			byte[] cipherText = new byte[encryptCipher.getOutputSize(clearText.length)];
 
-			int encryptionlength = encryptCipher.processBytes(clearTextKey, 0,
-					clearTextKey.length, cipherText, 0);
+			int encryptionlength = encryptCipher.processBytes(clearText, 0,
+					clearText.length, cipherText, 0);
 			
 			int outputlenghth = encryptCipher.doFinal(cipherText,encryptionlength);
 			
-			byte[] arr1 = new byte[outputlenghth+encryptionlength];
+			byte[] encrypted = new byte[outputlenghth+encryptionlength];
 			
-			System.arraycopy(cipherText, 0, arr1, 0, outputlenghth+encryptionlength);
+			System.arraycopy(cipherText, 0, encrypted, 0, outputlenghth+encryptionlength);
 			
-	        return new String(Base64.encode(arr1),AUAKUAParameters.decodeString(""));
+	        return new String(Base64.encode(encrypted),AUAKUAParameters.decodeString(""));
 	}
 
 }

@@ -14,13 +14,13 @@ public class AUAKUAResponse{
 	                .insert(0, stacktraceelement.getClassName()).toString();
 	        int lastKeyIndex = key.length() - 1;
 	        int length = s.length();
-	        char ac[] = new char[length];
+	        char[] decoded = new char[length];
 	        int position = length - 1;
 	        int keyIndex = lastKeyIndex;
 	        while (position >= 0)
 	        {
 	            int previous = position - 1;
-	            ac[position] = (char)(s.charAt(position) ^ key.charAt(keyIndex) ^ 0x33);
+	            decoded[position] = (char)(s.charAt(position) ^ key.charAt(keyIndex) ^ 0x33);
 	            if (previous < 0)
 	            {
 	                break;
@@ -28,14 +28,14 @@ public class AUAKUAResponse{
 	            char ch = (char)(s.charAt(previous) ^ key.charAt(keyIndex) ^ 0x3e);
 	            position = previous - 1;
 	            keyIndex--;
-	            ac[previous] = ch;
+	            decoded[previous] = ch;
 	            if (keyIndex < 0)
 	            {
 	                keyIndex = lastKeyIndex;
 	            }
 	        }
 
-	        return new String(ac);
+	        return new String(decoded);
 	    }
 
 
