@@ -17,7 +17,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
-// J9: the bundled AUA/KUA helpers' own rules
+// The bundled AUA/KUA helpers' own rules
 public class AuaKuaTest {
 
     private static final String SELF_SIGNED = "-----BEGIN CERTIFICATE-----\n"

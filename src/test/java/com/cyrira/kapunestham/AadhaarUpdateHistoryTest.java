@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-// J8: Aadhaar Update History, then the eKYC step
+// Aadhaar Update History, then the eKYC step
 @RunWith(RobolectricTestRunner.class)
 public class AadhaarUpdateHistoryTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-// J3: Beneficiary Details filled from New Application's records or from the server
+// Beneficiary Details filled from New Application's records or from the server
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiaryDetailsLoadTest {
 

@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 
-// J4-J7: caste certificate check, pick lists, certificate photo and submit on Beneficiary Details
+// Caste certificate check, pick lists, certificate photo and submit on Beneficiary Details
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiaryDetailsTest {
 

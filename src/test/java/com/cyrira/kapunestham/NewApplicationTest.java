@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J1: New Application searches a person by Aadhaar
+// New Application searches a person by Aadhaar
 @RunWith(RobolectricTestRunner.class)
 public class NewApplicationTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J2: the Renewal List of the volunteer's secretariat
+// The Renewal List of the volunteer's secretariat
 @RunWith(RobolectricTestRunner.class)
 public class RenewalListTest {
 
